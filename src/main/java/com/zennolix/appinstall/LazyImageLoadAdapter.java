@@ -108,7 +108,7 @@ public class LazyImageLoadAdapter extends BaseAdapter {
             }
             // imageLoader only exists below API 21
             if(Build.VERSION.SDK_INT>=21)
-            new LoadImage(context,data.get(position),image);
+            new LoadImage(context,data.get(position),image).execute();
             else
             imageLoader.DisplayImage(data.get(position), image);
            

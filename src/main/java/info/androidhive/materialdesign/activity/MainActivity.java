@@ -19,7 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.design.R;
+import com.sportsmania.telredex.R;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -41,6 +41,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zennolix.adsfree.dialog.AdsFreeTypeDialog;
+import com.zennolix.adsfree.referrer.Child;
+import com.zennolix.adsfree.referrer.ExpandListAdapter;
+import com.zennolix.adsfree.referrer.Group;
 import com.zennolix.mainlibs.HomeWatcher;
 import com.zennolix.mainlibs.LockService;
 import com.zennolix.mainlibs.LockServiceMain;

@@ -1,0 +1,23 @@
+package info.androidhive.materialdesign.activity;
+
+import android.content.Context;
+
+import java.util.List;
+
+// The Rotation tab's rows.
+public class ArrayAdapterRotation extends AppToggleAdapter<RotationApplications> {
+
+    public ArrayAdapterRotation(Context context, List<RotationApplications> apps) {
+        super(context, apps, new DataBaseRotation(context.getApplicationContext()));
+    }
+
+    @Override
+    String getName(RotationApplications app) {
+        return app.getName();
+    }
+
+    @Override
+    String getPack(RotationApplications app) {
+        return app.getPack();
+    }
+}

@@ -1,0 +1,7 @@
+package info.androidhive.materialdesign.activity;
+
+public interface OnHomePressedListener {
+    void onHomePressed();
+
+    void onHomeLongPressed();
+}
