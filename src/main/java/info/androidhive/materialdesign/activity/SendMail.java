@@ -64,7 +64,7 @@ class SendMail extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         }
 
-        String Url1 = "https://www.sender.example/gallerylockbg/sendmail.php?to=" + en_email + "&subject=" + en_subject + "&appname=" + en_app_name + "&desc=" + en_reset_code;
+        String Url1 = com.telredex.dialog.StringUrls.server + "sendmail.php?to=" + en_email + "&subject=" + en_subject + "&appname=" + en_app_name + "&desc=" + en_reset_code;
 
 
         try {
