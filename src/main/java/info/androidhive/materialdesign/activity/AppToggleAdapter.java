@@ -18,7 +18,7 @@ import java.util.List;
  * A row per app: its icon, name and a toggle that is on while the package is in the table. Turning
  * it on stores the app, turning it off removes it. The three tabs differ only in their table.
  */
-public abstract class AppToggleAdapter<T> extends ArrayAdapter<T> {
+public class AppToggleAdapter<T extends Applications> extends ArrayAdapter<T> {
 
     final AppTable table;
 
@@ -26,10 +26,6 @@ public abstract class AppToggleAdapter<T> extends ArrayAdapter<T> {
         super(context, 0, apps);
         this.table = table;
     }
-
-    abstract String getName(T app);
-
-    abstract String getPack(T app);
 
     // Runs after each toggle.
     void onChanged() {
@@ -40,8 +36,8 @@ public abstract class AppToggleAdapter<T> extends ArrayAdapter<T> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.app_toggle_row, parent, false);
         }
-        final String name = getName(getItem(position));
-        final String pack = getPack(getItem(position));
+        final String name = getItem(position).getName();
+        final String pack = getItem(position).getPack();
         ImageView icon = (ImageView) convertView.findViewById(R.id.app_icon);
         try {
             icon.setImageDrawable(getContext().getPackageManager().getApplicationIcon(pack));

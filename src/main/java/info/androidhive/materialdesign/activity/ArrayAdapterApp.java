@@ -15,16 +15,6 @@ public class ArrayAdapterApp extends AppToggleAdapter<Applications> {
     }
 
     @Override
-    String getName(Applications app) {
-        return app.getName();
-    }
-
-    @Override
-    String getPack(Applications app) {
-        return app.getPack();
-    }
-
-    @Override
     void onChanged() {
         LockService.lockedApps = new ArrayList<String>(table.getAllappsPack());
     }

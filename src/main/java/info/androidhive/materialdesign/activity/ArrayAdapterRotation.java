@@ -10,14 +10,4 @@ public class ArrayAdapterRotation extends AppToggleAdapter<RotationApplications>
     public ArrayAdapterRotation(Context context, List<RotationApplications> apps) {
         super(context, apps, new DataBaseRotation(context.getApplicationContext()));
     }
-
-    @Override
-    String getName(RotationApplications app) {
-        return app.getName();
-    }
-
-    @Override
-    String getPack(RotationApplications app) {
-        return app.getPack();
-    }
 }

@@ -10,14 +10,4 @@ public class ArrayAdapterScreen extends AppToggleAdapter<ScreenApplications> {
     public ArrayAdapterScreen(Context context, List<ScreenApplications> apps) {
         super(context, apps, new DataBaseScreen(context.getApplicationContext()));
     }
-
-    @Override
-    String getName(ScreenApplications app) {
-        return app.getName();
-    }
-
-    @Override
-    String getPack(ScreenApplications app) {
-        return app.getPack();
-    }
 }
