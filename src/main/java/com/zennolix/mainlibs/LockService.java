@@ -31,6 +31,7 @@ public class LockService extends Service {
     public static List<String> lockedApps = new ArrayList<String>();
     public static List<Integer> location_status = new ArrayList<Integer>();
 
+    LocationDataBase ldb;
     final Handler handler = new Handler(Looper.getMainLooper());
     final Runnable recheck = new Runnable() {
         @Override
@@ -49,12 +50,15 @@ public class LockService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        ldb = new LocationDataBase(this);
         registerReceiver(wifiChanged, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        lockedApps = new ArrayList<String>(new DataBaseAdapter(this).getAllappsPack());
+        DataBaseAdapter db = new DataBaseAdapter(this);
+        lockedApps = new ArrayList<String>(db.getAllappsPack());
+        db.close();
         handler.removeCallbacks(recheck);
         recheck.run();
         return START_STICKY;
@@ -64,6 +68,7 @@ public class LockService extends Service {
     public void onDestroy() {
         handler.removeCallbacks(recheck);
         unregisterReceiver(wifiChanged);
+        ldb.close();
         super.onDestroy();
     }
 
@@ -73,7 +78,6 @@ public class LockService extends Service {
     }
 
     void update() {
-        LocationDataBase ldb = new LocationDataBase(this);
         location_status = new ArrayList<Integer>(ldb.getStatus());
         WifiInfo wifi = ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).getConnectionInfo();
         locLock = onLockedNetwork(wifi == null ? null : wifi.getSSID(), ldb.getAllLocations());
