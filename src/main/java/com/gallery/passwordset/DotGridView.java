@@ -1,6 +1,7 @@
 package com.gallery.passwordset;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ public class DotGridView extends View {
     }
 
     @Override
-    protected void onDraw(android.graphics.Canvas canvas) {
+    protected void onDraw(Canvas canvas) {
         float s = getWidth() / (float) n;
         for (int i = 0; i < n * n; i++) {
             float x = (i % n + 0.5f) * s, y = (i / n + 0.5f) * s;

@@ -45,7 +45,7 @@ public abstract class LockActivity extends AppCompatActivity {
         this.check = check;
     }
 
-    public static int themePicture(String theme) {
+    static int themePicture(String theme) {
         int i = Arrays.asList(THEMES).indexOf(theme);
         return i < 0 ? R.drawable.password_scr : PICTURES[i];
     }
