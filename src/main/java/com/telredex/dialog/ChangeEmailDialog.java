@@ -17,7 +17,6 @@ public class ChangeEmailDialog {
 
     public static void showChangeEmailDialog(final Activity activity) {
         final Dialog dialog = new Dialog(activity);
-        dialog.setTitle("Change E-mail");
         dialog.setContentView(R.layout.change_email_dialog);
         final EditText email = (EditText) dialog.findViewById(R.id.changed_email);
         dialog.findViewById(R.id.button_change_mail).setOnClickListener(new View.OnClickListener() {

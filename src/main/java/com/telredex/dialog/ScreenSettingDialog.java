@@ -15,11 +15,10 @@ import java.util.Arrays;
  */
 public class ScreenSettingDialog {
 
-    public static String[] times = {"1 Minute", "5 Minute", "10 Minute", "15 Minute", "30 Minute"};
+    private static final String[] times = {"1 Minute", "5 Minute", "10 Minute", "15 Minute", "30 Minute"};
 
     public static void showScreenSettingDialog(final Activity activity) {
         final Dialog dialog = new Dialog(activity);
-        dialog.setTitle("Screen Light Time");
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_single_choice, times));

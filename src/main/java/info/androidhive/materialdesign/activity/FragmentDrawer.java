@@ -36,16 +36,6 @@ public class FragmentDrawer extends Fragment {
     private View containerView;
     private FragmentDrawerListener drawerListener;
 
-    // A tap on item n closes the drawer and reports n. The listener is set on every row the
-    // RecyclerView attaches, so it holds for any adapter set later.
-    private final View.OnClickListener itemClick = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            mDrawerLayout.closeDrawer(containerView);
-            drawerListener.onDrawerItemSelected(view, recyclerView.getChildAdapterPosition(view));
-        }
-    };
-
     // Titles in MainActivity.displayView's order.
     public static List<String> getData() {
         return Arrays.asList("Home", "Remove Ads", "Change Lock", "Accessibility", "Themes",
@@ -60,6 +50,7 @@ public class FragmentDrawer extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         TextEmail = (TextView) layout.findViewById(R.id.nav_email);
+        // A plain icon for every item not set yet (MainActivity.onResume sets item 3).
         for (int i = 0; i < checks.length; i++) {
             if (checks[i] == null) {
                 checks[i] = getResources().getDrawable(R.drawable.nav_item);
@@ -69,6 +60,16 @@ public class FragmentDrawer extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new NavigationDrawerAdapter(getActivity(), getData());
         recyclerView.setAdapter(adapter);
+        // A tap on item n closes the drawer and reports n. The listener goes on every row the
+        // RecyclerView attaches, so it holds for any adapter set later.
+        final RecyclerView list = recyclerView;
+        final View.OnClickListener itemClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mDrawerLayout.closeDrawer(containerView);
+                drawerListener.onDrawerItemSelected(view, list.getChildAdapterPosition(view));
+            }
+        };
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {

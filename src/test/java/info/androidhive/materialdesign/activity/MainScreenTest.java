@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -33,6 +34,10 @@ import com.sportsmania.telredex.R;
 import com.telredex.dialog.SettingUtils;
 import com.telredex.passwordChange.PatternChangeDialog;
 import com.zennolix.adsfree.dialog.AdsFreeTypeDialog;
+import com.zennolix.adsfree.referrer.Group;
+import com.zennolix.adsfree.referrer.ReferrerStatusDialog;
+import com.zennolix.appinstall.AppInstallDialog;
+import com.zennolix.appinstall.InstallList;
 import com.zennolix.mainlibs.LockService;
 
 import org.junit.Before;
@@ -41,9 +46,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.time.Duration;
 
 /** The main screen (jobs 2, 4, 5, 12-17), driven through MainActivity as a user would. */
@@ -156,7 +166,9 @@ public class MainScreenTest {
     @Test
     public void accessibilityItemOpensSettingsAndItsIconFollowsTheService() {
         MainActivity.setPrefs("Accessibility", "OFF", app);
-        MainActivity a = start();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = screen.get();
+        idle();
         ShadowDialog.getLatestDialog().dismiss(); // AppLock tab asks to turn accessibility on
         assertEquals(R.drawable.wrong, shadowOf(FragmentDrawer.checks[3]).getCreatedFromResId());
         while (nextStarted(a) != null) {
@@ -176,7 +188,7 @@ public class MainScreenTest {
 
         // The service turned on: back in the app, item 3 shows "right".
         MainActivity.setPrefs("Accessibility", "ON", app);
-        a.onResume();
+        screen.pause().resume();
         assertEquals(R.drawable.right, shadowOf(FragmentDrawer.checks[3]).getCreatedFromResId());
     }
 
@@ -324,5 +336,96 @@ public class MainScreenTest {
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"));
         idle();
         assertTrue(b.isFinishing());
+    }
+
+    // Android's URL.getContent() hands back an image's stream (LazyImageLoadAdapter reads it so);
+    // the desktop JDK would hand back an AWT image source. Set once per JVM.
+    static {
+        try {
+            URLConnection.setContentHandlerFactory(type -> !type.startsWith("image/") ? null : new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+        }
+    }
+
+    static void install(String pack) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = pack;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    // Drawer item 1, then one of its two ways; the tasks run at once, the server answers.
+    static void adsFreeBy(int button) {
+        standin.TestServer.ensureStarted();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        tap(1);
+        AdsFreeTypeDialog.buttons[button].performClick();
+        idle();
+    }
+
+    @Test
+    public void collectedPointsAddUpAndHundredMakeTheAppAdsFree() {
+        MainActivity a = start();
+        adsFreeBy(0);
+        ListView apps = InstallList.list;
+        assertTrue(AppInstallDialog.dialog.isShowing());
+        assertEquals(4, apps.getCount());
+        View first = apps.getChildAt(0);
+        assertEquals("Red Notes", ((TextView) first.findViewById(R.id.app_name)).getText().toString());
+        assertEquals("30  Points", ((TextView) first.findViewById(R.id.points)).getText().toString());
+        assertEquals("Install", ((Button) first.findViewById(R.id.install_icon)).getText().toString());
+        assertNotNull(first.findViewById(R.id.app_icon).getBackground()); // the served icon
+        assertEquals("0", AppInstallDialog.tip.getText().toString());
+        first.performClick();
+        assertEquals("market://details?id=com.example.rednotes", nextStarted(a).getDataString());
+        AppInstallDialog.done.performClick();
+
+        // Two listed apps installed since: 30 + 30 points, 40 to go.
+        install("com.example.rednotes");
+        install("com.example.greenweather");
+        adsFreeBy(0);
+        assertEquals("Installed", ((Button) InstallList.list.getChildAt(1).findViewById(R.id.install_icon)).getText().toString());
+        assertEquals("60", AppInstallDialog.tip.getText().toString());
+        assertEquals("40", AppInstallDialog.rp.getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fab).getVisibility());
+
+        install("com.example.blueplayer");
+        install("com.example.goldpuzzle");
+        adsFreeBy(0);
+        assertEquals("Congrats!", AppInstallDialog.rp.getText().toString());
+        assertTrue(SettingUtils.getAdsFree(app));
+        MainActivity after = start();
+        assertEquals(View.GONE, after.findViewById(R.id.fab).getVisibility());
+        assertEquals(View.GONE, after.findViewById(R.id.smadview).getVisibility());
+    }
+
+    @Test
+    public void fiveReferredFriendsMakeTheAppAdsFreeAndShareSendsTheLink() {
+        MainActivity.setPrefs("Email", "two@example.com", app);
+        MainActivity a = start();
+        adsFreeBy(1);
+        assertEquals(2, ReferrerStatusDialog.expandList.getExpandableListAdapter().getGroupCount());
+        assertEquals("2", SettingUtils.getData("AdFreeList", app));
+        assertEquals(a.getString(R.string.share_3), ReferrerStatusDialog.install_status.getText().toString());
+        assertFalse(SettingUtils.getAdsFree(app));
+        ReferrerStatusDialog.share.performClick();
+        assertFalse(ReferrerStatusDialog.dialog.isShowing());
+        Intent share = nextStarted(a).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("&referrer=two%40example.com"));
+
+        MainActivity.setPrefs("Email", "five@example.com", app);
+        adsFreeBy(1);
+        ExpandableListAdapter friends = ReferrerStatusDialog.expandList.getExpandableListAdapter();
+        assertEquals(5, friends.getGroupCount());
+        assertEquals("ann@example.com", ((Group) friends.getGroup(0)).getName());
+        assertEquals("5", SettingUtils.getData("AdFreeList", app));
+        assertEquals(a.getString(R.string.share_ads_free), ReferrerStatusDialog.install_status.getText().toString());
+        ReferrerStatusDialog.cancel.performClick();
+        assertFalse(ReferrerStatusDialog.dialog.isShowing());
+        assertEquals(View.GONE, start().findViewById(R.id.fab).getVisibility());
     }
 }
