@@ -38,7 +38,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
+import info.androidhive.materialdesign.activity.AccessibilityStatus;
 import info.androidhive.materialdesign.activity.DataBaseAdapter;
+import info.androidhive.materialdesign.activity.FragmentDrawer;
 import info.androidhive.materialdesign.activity.DataBaseRotation;
 import info.androidhive.materialdesign.activity.DataBaseScreen;
 import info.androidhive.materialdesign.activity.LocationData;
@@ -74,6 +76,20 @@ public class LockServiceTest {
     String nextActivity() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void connectAndUnbindShowTheAccessibilityStatusAndTheDrawerIcon() {
+        FragmentDrawer.checks[3] = null;
+        LockServiceMain service = Robolectric.setupService(LockServiceMain.class);
+        service.onServiceConnected();
+        assertEquals("ON", LockServiceMain.getAccessibility("Accessibility", context));
+        assertEquals(AccessibilityStatus.class.getName(), nextActivity());
+        assertEquals(R.drawable.right, shadowOf(FragmentDrawer.checks[3]).getCreatedFromResId());
+
+        service.onUnbind(new Intent());
+        assertEquals("OFF", LockServiceMain.getAccessibility("Accessibility", context));
+        assertEquals(AccessibilityStatus.class.getName(), nextActivity());
     }
 
     @Test
