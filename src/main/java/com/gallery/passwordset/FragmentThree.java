@@ -1,15 +1,15 @@
 package com.gallery.passwordset;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
+
+import info.androidhive.materialdesign.activity.MainActivity;
 
 /**
- * Reads a setting from the default preferences, like MainActivity.getPrefs.
+ * Reads a setting from the default preferences; MainActivity.getPrefs does the reading.
  */
 public class FragmentThree {
 
-    // "No One" marks a key that was never set.
     public static String getPrefs(String key, Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, "No One");
+        return MainActivity.getPrefs(key, context);
     }
 }
