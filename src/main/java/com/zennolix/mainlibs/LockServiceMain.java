@@ -241,12 +241,6 @@ public class LockServiceMain extends AccessibilityService {
                     MainActivity.setAutoOrientationEnabled(getApplicationContext(),false );
                     rotationOverridden = true;
                 }
-
-                // When auto-rotate already reads off, the override flag is cleared, so leaving the
-                // app does not change rotation.
-                if (!autoRotate) {
-                    rotationOverridden = false;
-                }
             }
             if (!mRotationLockData.contains(mPack)) {
                 Log.w("Rowan12", "" + event.getPackageName().toString());

@@ -137,6 +137,7 @@ public class LockServiceTest {
         frontApp(service, "com.example.video");
         assertEquals(300000, Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
         assertEquals(0, Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, -1));
+        frontApp(service, "com.example.video"); // a dialog or second screen of the same app
         frontApp(service, "com.example.other");
         assertEquals(90000, Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
         assertEquals(1, Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, -1));

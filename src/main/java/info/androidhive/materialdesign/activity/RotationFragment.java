@@ -47,7 +47,7 @@ public class RotationFragment extends ListFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            if (MainActivity.getPrefs("RotationInstruction", getContext()).equalsIgnoreCase("No One")) {
+            if (getContext() != null && MainActivity.getPrefs("RotationInstruction", getContext()).equalsIgnoreCase("No One")) {
                 showRotationAlertDialog();
             }
             System.out.println("Inside Rotation Fragment");
@@ -62,6 +62,11 @@ public class RotationFragment extends ListFragment {
 
         ShowAds.adscontext = getActivity().getApplicationContext();
         ShowAds.setSMAds(getActivity().getApplicationContext());
+        // A page opened by a tap on its tab is made visible before it is attached: its first
+        // visit is explained here.
+        if (getUserVisibleHint() && MainActivity.getPrefs("RotationInstruction", getContext()).equalsIgnoreCase("No One")) {
+            showRotationAlertDialog();
+        }
     }
 
     @Override

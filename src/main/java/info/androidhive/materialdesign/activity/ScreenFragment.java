@@ -43,6 +43,11 @@ public class ScreenFragment extends ListFragment {
         super.onCreate(savedInstanceState);
         ShowAds.adscontext = getActivity().getApplicationContext();
         ShowAds.setSMAds(getActivity().getApplicationContext());
+        // A page opened by a tap on its tab is made visible before it is attached: its first
+        // visit is explained here.
+        if (getUserVisibleHint() && MainActivity.getPrefs("ScreenInstruction", getContext()).equalsIgnoreCase("No One")) {
+            showScreenAlertDialog();
+        }
     }
 
     @Override
@@ -52,7 +57,7 @@ public class ScreenFragment extends ListFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             System.out.println("Inside Screen Fragment");
-            if (MainActivity.getPrefs("ScreenInstruction", getContext()).equalsIgnoreCase("No One")) {
+            if (getContext() != null && MainActivity.getPrefs("ScreenInstruction", getContext()).equalsIgnoreCase("No One")) {
                 showScreenAlertDialog();
             }
         } else {

@@ -251,6 +251,18 @@ public class MainScreenTest {
         assertTrue(new DataBaseAdapter(app).getSelectPackageApp("com.example.notes").isEmpty());
     }
 
+    // A tap on the Rotation tab label from AppLock makes the page before it is attached.
+    @Test
+    public void tapOnRotationTabFromAppLockOpensThePageAndItsInstructions() {
+        start();
+        ((ViewGroup) TabFragment.tabLayout.getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        assertEquals(2, TabFragment.viewPager.getCurrentItem());
+        AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        assertEquals("Screen Rotation Lock Info", shadowOf(info).getTitle().toString());
+    }
+
     @Test
     public void screenLightTimeShowsAndSavesTheChoice() {
         SettingUtils.saveData("Selected Value", "5 Minute", app);
