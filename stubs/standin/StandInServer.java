@@ -153,7 +153,7 @@ public class StandInServer {
         reply(ex, 200, "image/png", Files.readAllBytes(file.toPath()));
     }
 
-    // Query fields; a '+' stays a '+', as Base64 text carries it unescaped.
+    // Query fields, decoded as a form: "%2B" is a '+', a bare '+' a space.
     private static Map<String, String> query(HttpExchange ex) {
         Map<String, String> map = new HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
@@ -164,7 +164,7 @@ public class StandInServer {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 map.put(pair.substring(0, eq),
-                        URLDecoder.decode(pair.substring(eq + 1).replace("+", "%2B"), StandardCharsets.UTF_8));
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
         return map;

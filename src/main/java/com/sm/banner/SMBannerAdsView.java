@@ -44,7 +44,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
     private static String AdsUrl= null;
     private String adType;
 
-    private static String ClickUrl= "";
+    private String ClickUrl= "";
     private String zoneId="";
     private long defaultRefreshTime = 90 * 1000;
     private boolean isStartTime = false;
@@ -68,6 +68,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
             init(context, a);
 
         } catch(Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -432,7 +433,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
                                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                         if(url.equalsIgnoreCase(ClickUrl)){
                                             StartWebView(ClickUrl );
-                                            return false;
+                                            return true;
                                         }
 
                                         return super.shouldOverrideUrlLoading(view, url);

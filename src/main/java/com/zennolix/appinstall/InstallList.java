@@ -40,7 +40,8 @@ public class InstallList extends AsyncTask<Void, Void, Void>{
 	Activity activity;
 	
 	/**
-	 * 100 points means ads-free. remain_points = 100 - total, so 30 earned leaves 70.
+	 * 100 points means ads-free. remain_points = 100 - total, so 30 earned leaves 70. Points past
+	 * 100 count as 100.
 	 */
 	public static int ad_free_points=100,remain_points=0,total_installed_points=0;
 	
@@ -135,7 +136,7 @@ public class InstallList extends AsyncTask<Void, Void, Void>{
 			int t_points=Integer.parseInt(points);
 			i_points=i_points+t_points;
 		}
-		total_installed_points=i_points;
+		total_installed_points=Math.min(i_points,ad_free_points);
 		remain_points=ad_free_points-total_installed_points;
 		// AppInstallDialog saves the same total again under "Total Installed Points".
 		SettingUtils.saveData("TotalPoints", ""+total_installed_points, context);
@@ -144,11 +145,12 @@ public class InstallList extends AsyncTask<Void, Void, Void>{
 	}
 	
 	/**
-	 * Scans launcher apps only until "LauncherOr" equals "InsertedDown", which is set right after
-	 * the scan. Sorting affects only order, not membership.
+	 * Scans launcher apps until "LauncherOr" equals "InsertedDown", which is set right after the
+	 * scan, and again when a new process has lost the scan. Sorting affects only order, not
+	 * membership.
 	 */
 	public void getInstalledList(){
-		if(!SettingUtils.getData("LauncherOr", activity).equalsIgnoreCase("InsertedDown")){
+		if(first_time_packages==null||!SettingUtils.getData("LauncherOr", activity).equalsIgnoreCase("InsertedDown")){
 			first_time_packages=new ArrayList<String>();
 	         PackageManager pm = activity.getPackageManager();
 	         Intent intent = new Intent(Intent.ACTION_MAIN, null);

@@ -138,6 +138,7 @@ public class LazyImageLoadAdapter extends BaseAdapter {
     class LoadImage extends AsyncTask<Void, Void, Void> {
         private String url;
         private ImageView img;
+        private Drawable d;
         public LoadImage(Context context,String url,ImageView imageView) { 
         	this.url = url;
         	this.img=imageView;
@@ -149,18 +150,20 @@ public class LazyImageLoadAdapter extends BaseAdapter {
         @Override
         protected Void doInBackground(Void... params) {
             Bitmap bitmap;
-            Drawable d;
             try {
                 bitmap = BitmapFactory.decodeStream((InputStream)new URL(url).getContent());
                 d = new BitmapDrawable(context.getResources(), bitmap);
-                img.setBackgroundDrawable(d);
             } catch (Exception e) {
                 
             }
             return null;
         }
+        // The view is set on the UI thread, once the image has loaded.
         @Override
         protected void onPostExecute(Void result) { 
+            if (d != null) {
+                img.setBackgroundDrawable(d);
+            }
         } 
     }
 }

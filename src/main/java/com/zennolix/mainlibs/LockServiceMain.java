@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
@@ -137,7 +138,16 @@ public class LockServiceMain extends AccessibilityService {
                                     mPack, 0);
                     lock_app_name = getPackageManager()
                             .getApplicationLabel(ai) + "";
-                    lock_app_icon = ((BitmapDrawable) lock_screen_icon).getBitmap();
+                    if (lock_screen_icon instanceof BitmapDrawable) {
+                        lock_app_icon = ((BitmapDrawable) lock_screen_icon).getBitmap();
+                    } else {
+                        // Adaptive and vector icons are drawn onto a bitmap of their own size.
+                        lock_app_icon = Bitmap.createBitmap(lock_screen_icon.getIntrinsicWidth(),
+                                lock_screen_icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(lock_app_icon);
+                        lock_screen_icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                        lock_screen_icon.draw(canvas);
+                    }
                 } catch (PackageManager.NameNotFoundException e) {
                     // An unknown package ends handling of this event, so the screen timeout and
                     // rotation steps below are skipped too.
@@ -245,12 +255,12 @@ public class LockServiceMain extends AccessibilityService {
             if (!mRotationLockData.contains(mPack)) {
                 Log.w("Rowan12", "" + event.getPackageName().toString());
                 // After an override, autoRotate normally reads false here and auto-rotate is
-                // turned back on. If it reads true, it is set off.
+                // turned back on. If it reads true, the user turned it back on, and it stays on.
                 if (rotationOverridden) {
                     if (!autoRotate) {
                         MainActivity.setAutoOrientationEnabled(getApplicationContext(),true );
                     } else {
-                        MainActivity.setAutoOrientationEnabled(getApplicationContext(),false );
+                        MainActivity.setAutoOrientationEnabled(getApplicationContext(),true );
                     }
 
                     rotationOverridden = false;

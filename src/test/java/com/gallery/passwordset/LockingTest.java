@@ -188,15 +188,16 @@ public class LockingTest {
         TestServer.ensureStarted();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         pref("LockType", "Pattern");
-        pref("Email", "user@example.com");
+        // An address whose Base64 form holds a '+'.
+        pref("Email", "tomaž@example.com");
         ForgotPassword forgot = open(ForgotPassword.class, null);
-        assertEquals("user@example.com", ((TextView) forgot.findViewById(R.id.email)).getText().toString());
+        assertEquals("tomaž@example.com", ((TextView) forgot.findViewById(R.id.email)).getText().toString());
         assertFalse(ForgotPassword.code.isClickable());
         forgot.findViewById(R.id.submit_email).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<StandInServer.Mail> mails = StandInServer.start(Integer.getInteger("standin.port")).getMails();
         StandInServer.Mail mail = mails.get(mails.size() - 1);
-        assertEquals("user@example.com", mail.to);
+        assertEquals("tomaž@example.com", mail.to);
         assertTrue(ForgotPassword.code.isClickable());
 
         ForgotPassword.code.setText("12345");
@@ -207,5 +208,13 @@ public class LockingTest {
         ForgotPassword.submit_code.performClick();
         assertEquals(ChangePatternActivity.class.getName(), next(forgot));
         assertTrue(forgot.isFinishing());
+
+        // The code is spent: neither it nor the word kept in its place opens the setup again.
+        ForgotPassword again = open(ForgotPassword.class, null);
+        for (String spent : new String[]{mail.desc, "consumed"}) {
+            ForgotPassword.code.setText(spent);
+            ForgotPassword.submit_code.performClick();
+            assertNull(next(again));
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -116,6 +117,14 @@ public class LockServiceTest {
             assertEquals("Gallery", lock.getStringExtra("LockAppName"));
             assertTrue(lock.getParcelableExtra("LockScreenAppIcon") instanceof Bitmap);
         }
+        // An adaptive or vector icon is no bitmap; the lock screen gets it drawn as one.
+        GradientDrawable shape = new GradientDrawable();
+        shape.setSize(4, 4);
+        shadowOf(context.getPackageManager()).setApplicationIcon(GALLERY, shape);
+        LockServiceMain.mPackageName = null;
+        frontApp(service, GALLERY);
+        Intent lock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(lock.getParcelableExtra("LockScreenAppIcon") instanceof Bitmap);
         LockServiceMain.mPackageName = null;
         LockService.timeLock = true;
         frontApp(service, GALLERY);

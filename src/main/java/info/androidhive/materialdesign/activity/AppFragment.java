@@ -53,7 +53,7 @@ public class AppFragment extends Fragment {
     ImageView addList;
     /**
      * imagePacks and imageApps are parallel: the same index is the same app. They are static, so
-     * they outlive this fragment, and every onCreateView call appends to them.
+     * they outlive this fragment, and every onCreateView call fills them afresh.
      */
     public static List<String> imagePacks = new ArrayList<String>();
     public static List<String> imageApps = new ArrayList<String>();
@@ -73,6 +73,8 @@ public class AppFragment extends Fragment {
         Intent newIntent = new Intent(Intent.ACTION_VIEW);
         newIntent.setType("image/*");
         List<ResolveInfo> appsGallery = pm.queryIntentActivities(newIntent, PackageManager.MATCH_DEFAULT_ONLY);
+        imageApps.clear();
+        imagePacks.clear();
         for (int i = 0; i < appsGallery.size(); i++) {
             ResolveInfo PackInfo = appsGallery.get(i);
             String app = PackInfo.activityInfo.loadLabel(pm).toString();

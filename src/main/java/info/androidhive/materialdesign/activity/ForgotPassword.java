@@ -75,7 +75,9 @@ public class ForgotPassword extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String check_code = code.getText().toString();
-                if (check_code.equalsIgnoreCase(MainActivity.getPrefs("Security Code", getApplicationContext()))) {
+                // Only a six-digit entry can match a mailed code, never the word that replaces a
+                // used code nor the default of an unset one.
+                if (check_code.matches("[0-9]{6}") && check_code.equalsIgnoreCase(MainActivity.getPrefs("Security Code", getApplicationContext()))) {
                     // Overwritten on success so the same code cannot be accepted twice.
                     MainActivity.setPrefs("Security Code","Consumed",getApplicationContext());
                     // Matching is case-insensitive. Any LockType other than Pattern or KnockLock

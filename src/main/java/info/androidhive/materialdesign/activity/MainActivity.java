@@ -143,6 +143,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         }
     };
     private FragmentDrawer drawerFragment;
+    private HomeWatcher mHomeWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
         LockService.mainopen = true;
         // Pressing or long-pressing Home finishes this activity.
-        HomeWatcher mHomeWatcher = new HomeWatcher(getApplicationContext());
+        mHomeWatcher = new HomeWatcher(getApplicationContext());
         mHomeWatcher.setOnHomePressedListener(new OnHomePressedListener() {
             @Override
             public void onHomePressed() {
@@ -433,6 +434,13 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(WifiStateChangedReceiver);
+        mHomeWatcher.stopWatch();
+        super.onDestroy();
     }
 
 

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.URLConnection;
 
 //Class is extending AsyncTask because this class is going to perform a networking operation
@@ -55,10 +56,11 @@ class SendMail extends AsyncTask<Void, Void, Void> {
             byte[] data3 = app_name.getBytes("UTF-8");
             byte[] data4 = reset_code.getBytes("UTF-8");
 
-            en_email = Base64.encodeToString(data1, Base64.NO_WRAP);
-            en_subject = Base64.encodeToString(data2, Base64.NO_WRAP);
-            en_app_name = Base64.encodeToString(data3, Base64.NO_WRAP);
-            en_reset_code = Base64.encodeToString(data4, Base64.NO_WRAP);
+            // Escaped for the query, where a bare '+' would read as a space.
+            en_email = URLEncoder.encode(Base64.encodeToString(data1, Base64.NO_WRAP), "UTF-8");
+            en_subject = URLEncoder.encode(Base64.encodeToString(data2, Base64.NO_WRAP), "UTF-8");
+            en_app_name = URLEncoder.encode(Base64.encodeToString(data3, Base64.NO_WRAP), "UTF-8");
+            en_reset_code = URLEncoder.encode(Base64.encodeToString(data4, Base64.NO_WRAP), "UTF-8");
         } catch (UnsupportedEncodingException e) {
 
             e.printStackTrace();

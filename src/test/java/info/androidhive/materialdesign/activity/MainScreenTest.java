@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -220,6 +222,11 @@ public class MainScreenTest {
         imageRow.performClick();
         assertTrue(LockService.lockedApps.contains("com.example.photos"));
         assertEquals("ON", MainActivity.getPrefs("ImageAppStatus", app));
+
+        // The page made again lists each image app once and locks no placeholder.
+        start();
+        assertEquals(java.util.List.of("Photos", "TelreDex"), AppFragment.imageApps);
+        assertFalse(db.getAllappsPack().contains("com.gallery.android.gl"));
     }
 
     // The Screen Light and Rotation pages: their first visit explains them, then a row's toggle
@@ -348,6 +355,20 @@ public class MainScreenTest {
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"));
         idle();
         assertTrue(b.isFinishing());
+
+        // A destroyed screen leaves no receiver behind.
+        int wifi = receivers(WifiManager.WIFI_STATE_CHANGED_ACTION), home = receivers(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertEquals(wifi, receivers(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        assertEquals(home, receivers(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+    }
+
+    static int receivers(String action) {
+        int n = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            n += w.getIntentFilter().hasAction(action) ? 1 : 0;
+        }
+        return n;
     }
 
     // Android's URL.getContent() hands back an image's stream (LazyImageLoadAdapter reads it so);
@@ -385,7 +406,7 @@ public class MainScreenTest {
         adsFreeBy(0);
         ListView apps = InstallList.list;
         assertTrue(AppInstallDialog.dialog.isShowing());
-        assertEquals(4, apps.getCount());
+        assertEquals(5, apps.getCount());
         View first = apps.getChildAt(0);
         assertEquals("Red Notes", ((TextView) first.findViewById(R.id.app_name)).getText().toString());
         assertEquals("30  Points", ((TextView) first.findViewById(R.id.points)).getText().toString());
@@ -405,14 +426,26 @@ public class MainScreenTest {
         assertEquals("40", AppInstallDialog.rp.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.fab).getVisibility());
 
+        // 120 points: past the 100 needed.
         install("com.example.blueplayer");
         install("com.example.goldpuzzle");
+        install("com.example.blueclock");
         adsFreeBy(0);
         assertEquals("Congrats!", AppInstallDialog.rp.getText().toString());
         assertTrue(SettingUtils.getAdsFree(app));
         MainActivity after = start();
         assertEquals(View.GONE, after.findViewById(R.id.fab).getVisibility());
         assertEquals(View.GONE, after.findViewById(R.id.smadview).getVisibility());
+    }
+
+    // The launcher scan was saved, then the first fetch failed and the process restarted.
+    @Test
+    public void appListIsFetchedAfterARestartThatLostTheFirstScan() {
+        SettingUtils.saveData("LauncherOr", "InsertedDown", app);
+        InstallList.first_time_packages = null;
+        start();
+        adsFreeBy(0);
+        assertEquals(5, InstallList.list.getCount());
     }
 
     @Test

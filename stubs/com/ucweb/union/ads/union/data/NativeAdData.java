@@ -20,7 +20,9 @@ public class NativeAdData {
         }
         List<NativeAdAssets.Image> images = new ArrayList<>();
         for (String url : entry.get("image").split(",")) {
-            images.add(new NativeAdAssets.Image(url));
+            if (!url.isEmpty()) {
+                images.add(new NativeAdAssets.Image(url));
+            }
         }
         return images;
     }

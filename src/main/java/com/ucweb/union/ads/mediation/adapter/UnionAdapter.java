@@ -174,8 +174,8 @@ public class UnionAdapter implements BannerAdapter, InterstitialAdapter, NativeA
                     NativeAdData appDownLoadAdData = self.nativeAd.adData;
                     AdParams params = new AdParams();
                     List<NativeAdAssets.Image> images = appDownLoadAdData.getImages();
-                    // Only the first image is passed on. A null list gives a null entry.
-                    params.put(201, images == null ? null : (NativeAdAssets.Image) images.get(0));
+                    // Only the first image is passed on. A null or empty list gives a null entry.
+                    params.put(201, images == null || images.isEmpty() ? null : (NativeAdAssets.Image) images.get(0));
                     params.put(301, appDownLoadAdData.getIcon());
                     params.put(101, appDownLoadAdData.getDescription());
                     params.put(100, appDownLoadAdData.getTitle());

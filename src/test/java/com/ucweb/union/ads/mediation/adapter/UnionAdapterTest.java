@@ -2,6 +2,7 @@ package com.ucweb.union.ads.mediation.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,5 +109,9 @@ public class UnionAdapterTest {
         assertEquals("Title", recorder.params.get(100));
         assertEquals("Description", recorder.params.get(101));
         assertEquals("http://127.0.0.1/a.png", ((NativeAdAssets.Image) recorder.params.get(201)).getUrl());
+
+        entry.put("image", "");
+        adapter.loadNativeAd(recorder, app, entry, new AdParams());
+        assertNull(recorder.params.get(201));
     }
 }
