@@ -254,14 +254,10 @@ public class LockServiceMain extends AccessibilityService {
             }
             if (!mRotationLockData.contains(mPack)) {
                 Log.w("Rowan12", "" + event.getPackageName().toString());
-                // After an override, autoRotate normally reads false here and auto-rotate is
-                // turned back on. If it reads true, the user turned it back on, and it stays on.
+                // After an override, auto-rotate is turned back on, the setting it had before. If
+                // the user already turned it back on inside the app, it stays on.
                 if (rotationOverridden) {
-                    if (!autoRotate) {
-                        MainActivity.setAutoOrientationEnabled(getApplicationContext(),true );
-                    } else {
-                        MainActivity.setAutoOrientationEnabled(getApplicationContext(),true );
-                    }
+                    MainActivity.setAutoOrientationEnabled(getApplicationContext(),true );
 
                     rotationOverridden = false;
                 }
