@@ -86,11 +86,14 @@ public class InstallList extends AsyncTask<Void, Void, Void>{
 		                  url.getInputStream()));
 		          String inputLine;
 		          StringBuilder sb = new StringBuilder();
+		          try {
 		          while ((inputLine = in.readLine()) != null)
 		          {
 		              sb.append(inputLine + "\n");
 		          }
+		          } finally {
 		          in.close();
+		          }
 		          json1=sb.toString();
 
 		 JSONObject mainJson = new JSONObject(json1);

@@ -150,8 +150,8 @@ public class LazyImageLoadAdapter extends BaseAdapter {
         @Override
         protected Void doInBackground(Void... params) {
             Bitmap bitmap;
-            try {
-                bitmap = BitmapFactory.decodeStream((InputStream)new URL(url).getContent());
+            try (InputStream in = (InputStream)new URL(url).getContent()) {
+                bitmap = BitmapFactory.decodeStream(in);
                 d = new BitmapDrawable(context.getResources(), bitmap);
             } catch (Exception e) {
                 

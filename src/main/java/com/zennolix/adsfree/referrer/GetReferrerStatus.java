@@ -87,11 +87,14 @@ statusDialog.setMessage("Getting Status.....");
 	                  url.getInputStream()));
 	          String inputLine;
 	          StringBuilder sb = new StringBuilder();
+	          try {
 	          while ((inputLine = in.readLine()) != null)
 	          {
 	              sb.append(inputLine + "\n");
 	          }
+	          } finally {
 	          in.close();
+	          }
 	          json=sb.toString();
 	      }
 	      catch (Exception e) {

@@ -78,6 +78,7 @@ class SendMail extends AsyncTask<Void, Void, Void> {
             BufferedReader in = new BufferedReader(new InputStreamReader(
                     myurlcon.getInputStream()));
 
+            try {
             while ((ForgotPassword.inputLine = in.readLine()) != null) {
 
                 MainActivity.setPrefs("ReadLine", "" + ForgotPassword.inputLine, context);
@@ -87,7 +88,9 @@ class SendMail extends AsyncTask<Void, Void, Void> {
 
                 System.out.println("Selma0" + ForgotPassword.inputLine);
             }
+            } finally {
             in.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
