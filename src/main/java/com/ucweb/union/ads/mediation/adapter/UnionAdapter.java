@@ -37,7 +37,6 @@ import java.util.List;
  * instance holds at most one ad of each kind, and a new load replaces the earlier one.
  */
 public class UnionAdapter implements BannerAdapter, InterstitialAdapter, NativeAdapter {
-    private static final String TAG = UnionAdapter.class.getSimpleName();
     public Loader loader;
     private BannerAd bannerAd;
     private InterstitialAd interstitialAd;
@@ -71,7 +70,6 @@ public class UnionAdapter implements BannerAdapter, InterstitialAdapter, NativeA
 
                 @Override
                 public final void onAdLoaded(LoadedAd unionLoadedAd) {
-                    String str = UnionAdapter.TAG;
                     // The listener hears onAdLoaded before show() runs, so onAdShow always comes
                     // after it.
                     callback.onAdLoaded(self);
@@ -88,11 +86,9 @@ public class UnionAdapter implements BannerAdapter, InterstitialAdapter, NativeA
                     callback.onClicked(self);
                 }
             };
-            new StringBuilder("start load ad...(").append(entry.get("placement_id")).append(")");
             this.bannerAd = new BannerAd(entry, listener);
             this.bannerAd.adLoader.load();
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 
@@ -107,25 +103,21 @@ public class UnionAdapter implements BannerAdapter, InterstitialAdapter, NativeA
 
             @Override
             public final void onAdLoaded(LoadedAd unionLoadedAd) {
-                String str = UnionAdapter.TAG;
                 callback.onAdLoaded(self);
             }
 
             @Override
             public final void onAdShown() {
-                String str = UnionAdapter.TAG;
                 callback.onAdShow(self);
             }
 
             @Override
             public final void onAdClosed() {
-                String str = UnionAdapter.TAG;
                 callback.onAdClosed(self);
             }
 
             @Override
             public final void onAdClicked() {
-                String str = UnionAdapter.TAG;
                 callback.onClicked(self);
             }
         };
@@ -169,13 +161,12 @@ public class UnionAdapter implements BannerAdapter, InterstitialAdapter, NativeA
             AdEventListener listener = new AdEventListener() {
                 @Override
                 public final void onAdLoaded(LoadedAd unionLoadedAd) {
-                    String str = UnionAdapter.TAG;
                     // Ad data is read from the nativeAd field, not from the LoadedAd passed in.
                     NativeAdData appDownLoadAdData = self.nativeAd.adData;
                     AdParams params = new AdParams();
                     List<NativeAdAssets.Image> images = appDownLoadAdData.getImages();
                     // Only the first image is passed on. A null or empty list gives a null entry.
-                    params.put(201, images == null || images.isEmpty() ? null : (NativeAdAssets.Image) images.get(0));
+                    params.put(201, images == null || images.isEmpty() ? null : images.get(0));
                     params.put(301, appDownLoadAdData.getIcon());
                     params.put(101, appDownLoadAdData.getDescription());
                     params.put(100, appDownLoadAdData.getTitle());
@@ -195,14 +186,11 @@ public class UnionAdapter implements BannerAdapter, InterstitialAdapter, NativeA
 
                 @Override
                 public final void onAdClicked() {
-                    String str = UnionAdapter.TAG;
                     callback.onClicked(self);
                 }
 
                 @Override
                 public final void onAdError(AdError error) {
-                    String str = UnionAdapter.TAG;
-                    new StringBuilder("Native Ad error ").append(error.getErrorMessage());
                     postError(self, callback, error);
                 }
             };
@@ -216,12 +204,9 @@ public class UnionAdapter implements BannerAdapter, InterstitialAdapter, NativeA
     @Override
     public final void registerViewForInteraction(ViewGroup parent, View... clickableViews) {
         if (this.nativeAd != null) {
-            int length = clickableViews.length;
-            for (int i = 0; i < length; i++) {
-                View view = clickableViews[i];
-                NativeAd ad = this.nativeAd;
+            for (View view : clickableViews) {
                 if (view != null) {
-                    view.setOnClickListener(new NativeAd$1(ad));
+                    view.setOnClickListener(new NativeAd$1(this.nativeAd));
                 }
             }
             startTracking();
