@@ -107,7 +107,7 @@ public class LockServiceMain extends AccessibilityService {
         // Content changes are accepted too, although the info set in onServiceConnected asks only
         // for window state changes.
         if ((event.getEventType() == AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED) | (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)) {
-            cAppL = (String) event.getPackageName().toString();
+            cAppL = event.getPackageName().toString();
             db = new DataBaseAdapter(getApplicationContext());
             db1 = new DataBaseScreen(getApplicationContext());
             db2 = new DataBaseRotation(getApplicationContext());
@@ -188,7 +188,7 @@ public class LockServiceMain extends AccessibilityService {
                 }
                 // Recording the package stops the checks above from firing again while it stays in
                 // front.
-                mPackageName = (String) event.getPackageName().toString();
+                mPackageName = event.getPackageName().toString();
                 openscreen = true;
             }
             // Any unlisted package resets the stored authentication to "Yes". The package in
@@ -200,7 +200,7 @@ public class LockServiceMain extends AccessibilityService {
                 if (event.getPackageName().toString().equalsIgnoreCase(MainActivity.PACKAGE_NAME)) {
                     LockService.isAuthenticated = true;
                 } else {
-                    mPackageName = (String) event.getPackageName().toString();
+                    mPackageName = event.getPackageName().toString();
                     LockService.isAuthenticated = false;
                 }
                 openscreen = false;
