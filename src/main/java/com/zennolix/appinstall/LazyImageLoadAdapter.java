@@ -56,7 +56,7 @@ public class LazyImageLoadAdapter extends BaseAdapter {
         status=new ArrayList<String>(adb.getStatus());
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // This SDK test must match the one in getView, which calls imageLoader only below 21.
-        if(Build.VERSION.SDK_INT<21)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP)
         imageLoader=new ImageLoader(activity.getApplicationContext());
     }
 
@@ -107,7 +107,7 @@ public class LazyImageLoadAdapter extends BaseAdapter {
             	holder.install_icon.setText("Install");
             }
             // imageLoader only exists below API 21
-            if(Build.VERSION.SDK_INT>=21)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
             new LoadImage(context,data.get(position),image).execute();
             else
             imageLoader.DisplayImage(data.get(position), image);

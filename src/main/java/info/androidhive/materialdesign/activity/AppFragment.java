@@ -129,7 +129,7 @@ public class AppFragment extends Fragment {
 
         // Below API 21 the image apps are locked without checking accessibility. From 21 on,
         // accessibility must read "ON" first.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
             // Any stored value other than "OFF" (ignoring case) counts as enabled.
             if (!MainActivity.getPrefs("ImageAppStatus",getContext()).equalsIgnoreCase("OFF")) {
@@ -185,7 +185,7 @@ public class AppFragment extends Fragment {
 
                 // On API 21+ a tap only shows the dialog while accessibility is not ON, and the
                 // toggle state stays the same.
-                if (Build.VERSION.SDK_INT >= 21 && !LockServiceMain.getAccessibility("Accessibility", getContext())
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !LockServiceMain.getAccessibility("Accessibility", getContext())
                         .equalsIgnoreCase("ON")) {
 
                     showAccessibilityDialog();
@@ -287,7 +287,7 @@ public class AppFragment extends Fragment {
 
                 // On API 23+ the accessibility settings open only if write-settings permission is
                 // granted. Otherwise the user is sent to grant it and must tap Yes again.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (Settings.System.canWrite(getActivity().getApplicationContext())) {
 
@@ -310,7 +310,7 @@ public class AppFragment extends Fragment {
                 }
                 // Before API 23 there is no write-settings grant, so accessibility settings open
                 // directly.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     Intent intent = new Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS);
                     startActivity(intent);
                     Intent newActivitys = new Intent(getActivity().getApplicationContext(), AccessibilityActivity.class);
