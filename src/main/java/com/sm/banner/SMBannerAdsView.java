@@ -51,10 +51,10 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
     private boolean revMobHidden = false;
     private WebView bannerWebView;
 
-    public SMBannerAdsView(Activity context, Context context1) {
-        super(context1);
+    public SMBannerAdsView(Activity activity, Context context) {
+        super(context);
         try {
-            init(context1, context);
+            init(context, activity);
 
         }catch (Exception e){
             e.printStackTrace();

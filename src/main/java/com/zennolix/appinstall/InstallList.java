@@ -79,11 +79,11 @@ public class InstallList extends AsyncTask<Void, Void, Void>{
 			 String Url1 =StringUrls.install_app_api;
 				try {
 		          //Connect 
-		          URLConnection url = new URL(Url1).openConnection();
+		          URLConnection connection = new URL(Url1).openConnection();
 
 		          BufferedReader in = new BufferedReader(
 		                  new InputStreamReader(
-		                  url.getInputStream()));
+		                  connection.getInputStream()));
 		          String inputLine;
 		          StringBuilder sb = new StringBuilder();
 		          try {

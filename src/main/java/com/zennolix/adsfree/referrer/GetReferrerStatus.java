@@ -80,11 +80,11 @@ statusDialog.setMessage("Getting Status.....");
 		String Url1 =StringUrls.getReferralFriendUrl(email,androidId);
 	      try {
 	          //Connect 
-	          URLConnection url = new URL(Url1).openConnection();
+	          URLConnection connection = new URL(Url1).openConnection();
 
 	          BufferedReader in = new BufferedReader(
 	                  new InputStreamReader(
-	                  url.getInputStream()));
+	                  connection.getInputStream()));
 	          String inputLine;
 	          StringBuilder sb = new StringBuilder();
 	          try {

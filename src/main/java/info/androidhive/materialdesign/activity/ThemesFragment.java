@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 public class ThemesFragment extends Fragment {
 
-    private ArrayList<String> listCountry;
-    private ArrayList<Integer> listFlag;
+    private ArrayList<String> themeNames;
+    private ArrayList<Integer> themePictures;
     private GridViewAdapter mAdapter;
     public static GridView gridView;
     public static ArrayList<String> listState;
@@ -42,7 +42,7 @@ public class ThemesFragment extends Fragment {
 
         prepareList();
 
-        mAdapter = new GridViewAdapter(getActivity(), listCountry, listFlag);
+        mAdapter = new GridViewAdapter(getActivity(), themeNames, themePictures);
         gridView = (GridView) rootView.findViewById(R.id.gridView);
 
         gridView.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
@@ -56,7 +56,7 @@ public class ThemesFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> arg0, View v, int position,
                                     long arg3) {
-                showThemeSelectionDialog(listCountry.get(position));
+                showThemeSelectionDialog(themeNames.get(position));
 
             }
 
@@ -68,35 +68,35 @@ public class ThemesFragment extends Fragment {
 
 
     public void prepareList() {
-        listCountry = new ArrayList<>();
-        listCountry.add("Stars");
-        listCountry.add("Strong");
-        listCountry.add("Motivational");
-        listCountry.add("Success");
-        listCountry.add("Sky");
-        listCountry.add("Amazing");
-        listCountry.add("Adventure");
-        listCountry.add("Romantic");
-        listCountry.add("Beach");
-        listCountry.add("Love");
-        listCountry.add("Night");
-        listCountry.add("Nature");
+        themeNames = new ArrayList<>();
+        themeNames.add("Stars");
+        themeNames.add("Strong");
+        themeNames.add("Motivational");
+        themeNames.add("Success");
+        themeNames.add("Sky");
+        themeNames.add("Amazing");
+        themeNames.add("Adventure");
+        themeNames.add("Romantic");
+        themeNames.add("Beach");
+        themeNames.add("Love");
+        themeNames.add("Night");
+        themeNames.add("Nature");
 
 
 
-        listFlag = new ArrayList<>();
-        listFlag.add(R.drawable.p1);
-        listFlag.add(R.drawable.p2);
-        listFlag.add(R.drawable.p3);
-        listFlag.add(R.drawable.p4);
-        listFlag.add(R.drawable.p5);
-        listFlag.add(R.drawable.p6);
-        listFlag.add(R.drawable.p7);
-        listFlag.add(R.drawable.p8);
-        listFlag.add(R.drawable.p9);
-        listFlag.add(R.drawable.p10);
-        listFlag.add(R.drawable.p11);
-        listFlag.add(R.drawable.password_scr);
+        themePictures = new ArrayList<>();
+        themePictures.add(R.drawable.p1);
+        themePictures.add(R.drawable.p2);
+        themePictures.add(R.drawable.p3);
+        themePictures.add(R.drawable.p4);
+        themePictures.add(R.drawable.p5);
+        themePictures.add(R.drawable.p6);
+        themePictures.add(R.drawable.p7);
+        themePictures.add(R.drawable.p8);
+        themePictures.add(R.drawable.p9);
+        themePictures.add(R.drawable.p10);
+        themePictures.add(R.drawable.p11);
+        themePictures.add(R.drawable.password_scr);
 
 
     }
