@@ -63,7 +63,7 @@ public class LocationLockAdapter extends ArrayAdapter<LocationData> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = null;
+        final ViewHolder holder;
         if (convertView == null) {
 
             convertView = inflater.inflate(R.layout.location_lock_row, null);
@@ -86,14 +86,13 @@ public class LocationLockAdapter extends ArrayAdapter<LocationData> {
             holder.lock_switch.setChecked(false);
         }
 
-        ViewHolder finalHolder = holder;
         // The listener is replaced on every bind so the captured position always matches the row
         // now shown.
         holder.lock_switch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (finalHolder.lock_switch.isChecked()) {
+                if (holder.lock_switch.isChecked()) {
 
                     ldb.updateStatusTrue(data.get(position).getwifiSSID());
 
