@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The stored rules the jobs rest on. */
+/** The stored rules that the app's screens and services rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DataRulesTest {
 

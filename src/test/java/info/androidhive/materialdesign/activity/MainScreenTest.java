@@ -58,7 +58,7 @@ import java.net.ContentHandler;
 import java.net.URLConnection;
 import java.time.Duration;
 
-/** The main screen (jobs 2, 4, 5, 12-17), driven through MainActivity as a user would. */
+/** The main screen, driven through MainActivity as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
